@@ -42,6 +42,7 @@ import com.cylero.news.app.URLinterface;
 import com.cylero.news.ui.base.BasePresenter;
 import com.cylero.news.ui.base.BasePresenterActivity;
 import com.cylero.news.utils.GlideUtils;
+import com.cylero.news.utils.OkHttpUtils;
 import com.cylero.news.utils.RxSPTool;
 import com.jttj.texts.jt_tool.ActionSheetDialog;
 import com.luck.picture.lib.PictureSelector;
@@ -271,7 +272,14 @@ public class SettingActivity extends BasePresenterActivity {
     }
 
     private void zhuxiaoAccount() {
-        
+        HashMap<String, String> params = new HashMap<>();
+        params.put("agent_code", agent_code);
+        OkHttpUtils.post(URLinterface.Image_URL + URLinterface.CANCEL_ACCOUNT, params, new Handler(msg -> {
+            RxSPTool.putString(this, "user_date", "");
+            setResult(6002);
+            finish();
+            return true;
+        }));
     }
 
     /**
@@ -340,6 +348,7 @@ public class SettingActivity extends BasePresenterActivity {
                 if(selectList.size()!=0){
                     GlideUtils.loadBankImg(this,selectList.get(0).getPath(),settingImg);
                     RxSPTool.putString(this,"user_icon",selectList.get(0).getPath());
+                    compressWithLs(new File(selectList.get(0).getPath()));
                 }
 
 

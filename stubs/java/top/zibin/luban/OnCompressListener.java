@@ -1,0 +1,15 @@
+/*
+ * Stand-in (stubs/) for Luban's compression callback; Luban is not served by any registry.
+ */
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}

@@ -1,0 +1,30 @@
+package com.cylero.news.ui.moretype;
+
+import com.google.gson.Gson;
+
+/** A custom-size product with four SKUs: two SQUARE (one 定制 width), one PCS, one PACK. */
+final class SkuFixture {
+
+    static final String LIST_MAP = "\"listMap\":{\"宽度\":[\"600\",\"定制\",\"700\",\"800\"]}";
+
+    static DingzhiProduct product() {
+        return new Gson().fromJson("{\"mainImage\":\"img/main.png\",\"skus\":["
+                + "{\"spuId\":\"S1\",\"productName\":\"木门\",\"productSize\":\"A款\",\"productImage\":\"img/a.png\","
+                + "\"productPrice\":88,\"oldProductPrice\":100,\"qdl\":0,\"zxgg\":\"1套\",\"pcsDj\":\"SQUARE\","
+                + "\"doorHeight\":\"800-2400\",\"doorWidth\":\"500-900\"," + LIST_MAP + ","
+                + "\"attributes\":[{\"key\":\"颜色\",\"value\":\"白色\"},{\"key\":\"宽度\",\"value\":\"600\"}]},"
+                + "{\"spuId\":\"S2\",\"productName\":\"木门\",\"productSize\":\"定制款\",\"productImage\":\"img/b.png\","
+                + "\"productPrice\":120,\"oldProductPrice\":100,\"qdl\":2,\"zxgg\":\"1套\",\"pcsDj\":\"SQUARE\","
+                + "\"doorHeight\":\"800-2400\",\"doorWidth\":\"600,650,700,750,800\"," + LIST_MAP + ","
+                + "\"attributes\":[{\"key\":\"颜色\",\"value\":\"白色\"},{\"key\":\"宽度\",\"value\":\"定制\"}]},"
+                + "{\"spuId\":\"S3\",\"productName\":\"门套\",\"productSize\":\"C款\",\"productImage\":\"img/c.png\","
+                + "\"productPrice\":50,\"oldProductPrice\":50,\"zxgg\":\"2条\",\"pcsDj\":\"PCS\","
+                + "\"doorHeight\":\"2400-2400\",\"doorWidth\":\"\"," + LIST_MAP + ","
+                + "\"attributes\":[{\"key\":\"颜色\",\"value\":\"黑色\"},{\"key\":\"宽度\",\"value\":\"700\"}]},"
+                + "{\"spuId\":\"S4\",\"productName\":\"合页\",\"productSize\":\"D款\",\"productImage\":\"img/d.png\","
+                + "\"productPrice\":30,\"oldProductPrice\":30,\"zxgg\":\"6个\",\"pcsDj\":\"PACK\",\"packNum\":6,"
+                + "\"doorHeight\":\"\",\"doorWidth\":\"\","
+                + "\"attributes\":[{\"key\":\"颜色\",\"value\":\"黑色\"},{\"key\":\"宽度\",\"value\":\"800\"}]}]}",
+                DingzhiProduct.class);
+    }
+}

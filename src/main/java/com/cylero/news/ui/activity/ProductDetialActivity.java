@@ -1,0 +1,108 @@
+package com.cylero.news.ui.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.cylero.news.model.bean.ProductsBean;
+import com.cylero.news.ui.moretype.DingzhiProduct;
+import com.cylero.news.ui.moretype.DingzhiProductSkuDialog;
+import com.cylero.news.ui.moretype.NumberUtils;
+import com.cylero.news.ui.view.FlowLayout;
+import com.cylero.news.utils.GlideUtils;
+import com.cylero.news.utils.ImagUtils;
+import com.cylero.news.wheelview.WheelView;
+import com.example.iDengBao.PlaceOrder.R;
+import com.wuhenzhizao.sku.bean.SkuAttribute;
+import com.wuhenzhizao.sku.utils.DingzhiUtils;
+
+import java.util.List;
+
+/**
+ * 产品详情（extra "product"）：“加入购物车”打开规格对话框（定制产品）或规格弹窗
+ */
+public class ProductDetialActivity extends BaseProductActivity {
+
+    @BindView(R.id.public_title)
+    TextView publicTitle;
+    @BindView(R.id.iv_product)
+    ImageView ivProduct;
+    @BindView(R.id.tv_product_name)
+    TextView tvProductName;
+    @BindView(R.id.tv_product_price)
+    TextView tvProductPrice;
+
+    private ProductsBean product;
+
+    @Override
+    protected int provideContentViewId() {
+        return R.layout.activity_product_detial;
+    }
+
+    @Override
+    public void initView() {
+        product = gson.fromJson(getIntent().getStringExtra("product"), ProductsBean.class);
+        publicTitle.setText("商品详情");
+        GlideUtils.loadBankImg(this, ImagUtils.setProductImgUrl(product.getMainImage()), ivProduct);
+        tvProductName.setText(product.getName());
+        tvProductPrice.setText("¥ " + NumberUtils.formatNumber(product.getPrice()));
+    }
+
+    @OnClick({R.id.public_return, R.id.btn_add_cart})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.public_return:
+                finish();
+                break;
+            case R.id.btn_add_cart:
+                DingzhiProduct dingzhiProduct = dingzhiProduct(product);
+                if (dingzhiProduct == null) {
+                    showPopu(product);
+                    break;
+                }
+                // SKU 带长度、宽度属性时，尺寸取所选的属性值
+                List<SkuAttribute> attributes = product.getSkus().get(0).getAttributes();
+                DingzhiProductSkuDialog dialog = new DingzhiProductSkuDialog(this);
+                dialog.setIncludeLenth(!DingzhiUtils.getSelectWidthHeightString(attributes, "length", "长").isEmpty());
+                dialog.setIncludeWidth(!DingzhiUtils.getSelectWidthHeightString(attributes, "width", "宽").isEmpty());
+                dialog.setData(dingzhiProduct, 0, this::addCart);
+                dialog.show();
+                break;
+        }
+    }
+
+    @Override
+    View.OnClickListener popuListener(boolean confirm, FlowLayout flowLayout, ImageView imageView, TextView textView, TextView textView2, LinearLayout linearLayout,
+            EditText editText, LinearLayout linearLayout2, LinearLayout linearLayout3, RelativeLayout relativeLayout,
+            Button button, WheelView wheelView, WheelView wheelView2, WheelView wheelView3, ProductsBean productsBean) {
+        if (confirm) {
+            return new _$$Lambda$ProductDetialActivity$agaXBUdyoWrckq_AX9_YXvTocGg(this, flowLayout, imageView, textView, textView2, linearLayout, editText, linearLayout2, linearLayout3, relativeLayout, button, wheelView, wheelView2, wheelView3, productsBean);
+        }
+        return new _$$Lambda$ProductDetialActivity$V7z4_1h0zFq8yNjATg9bnasJmdQ(this, flowLayout, imageView, textView, textView2, linearLayout, editText, linearLayout2, linearLayout3, relativeLayout, button, wheelView, wheelView2, wheelView3, productsBean);
+    }
+
+    /**
+     * 点规格标签
+     */
+    public void _lambda$showPopu$15$ProductDetialActivity(FlowLayout flowLayout, ImageView imageView, TextView textView, TextView textView2, LinearLayout linearLayout,
+            EditText editText, LinearLayout linearLayout2, LinearLayout linearLayout3, RelativeLayout relativeLayout,
+            Button button, WheelView wheelView, WheelView wheelView2, WheelView wheelView3, ProductsBean productsBean, View view) {
+        chooseSpec(flowLayout, textView, textView2, linearLayout, editText, linearLayout2, linearLayout3, relativeLayout, button, wheelView, wheelView2, wheelView3, productsBean, view);
+    }
+
+    /**
+     * 点“确定”
+     */
+    public void _lambda$showPopu$16$ProductDetialActivity(FlowLayout flowLayout, ImageView imageView, TextView textView, TextView textView2, LinearLayout linearLayout,
+            EditText editText, LinearLayout linearLayout2, LinearLayout linearLayout3, RelativeLayout relativeLayout,
+            Button button, WheelView wheelView, WheelView wheelView2, WheelView wheelView3, ProductsBean productsBean, View view) {
+        confirmPopu(flowLayout, linearLayout, editText, linearLayout2, linearLayout3, wheelView, wheelView2, wheelView3, productsBean);
+    }
+}

@@ -24,8 +24,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Not a test: starts the app in its host, Robolectric (see README). Opens the launcher activity, or
- * the one named by -Dactivity, lets the backend answer, saves a PNG of the window under target/ and
+ * Not a test: starts the app in its host, Robolectric (see README). Signs in as sign-in would, opens
+ * the launcher activity, or the one named by -Dactivity, lets the backend answer, saves a PNG of the window under target/ and
  * prints the texts it shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +37,7 @@ public class AppStart {
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TestSupport.signIn("终端店面");
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

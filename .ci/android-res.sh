@@ -55,4 +55,4 @@ android_custom_package=$APP_PKG
 EOF
 # the next build copies the AARs afresh, so a removed/changed one cannot linger
 rm -rf "$T/aar" "$T/aar-test" "$X"; echo "$stamp" > "$T/aar.stamp"
-echo "android-res.sh: ${#pkgs[@]} AARs, $((${#res[@]} / 2)) res dirs linked"
+echo "android-res.sh: ${#pkgs[@]} R packages, $((${#res[@]} / 2)) res dirs linked"

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.example.iDengBao.PlaceOrder.R;
 
 public class BaseDialog extends Dialog {
@@ -31,7 +33,7 @@ public class BaseDialog extends Dialog {
         textView.setPadding(padding, padding, padding, padding);
         textView.setText(text);
         textView.setTextSize(16);
-        textView.setTextColor(click == null ? Color.DKGRAY : Color.parseColor("#2F6FD6"));
+        textView.setTextColor(click == null ? Color.DKGRAY : ContextCompat.getColor(getContext(), R.color.colorPrimary));
         textView.setGravity(Gravity.CENTER);
         textView.setOnClickListener(click);
         contentLayout.addView(textView);

@@ -31,6 +31,7 @@ import com.cylero.news.utils.UIUtils;
 import com.cylero.news.wheelview.WheelView;
 import com.example.iDengBao.PlaceOrder.R;
 import com.google.gson.Gson;
+import com.wuhenzhizao.sku.utils.DingzhiUtils;
 import com.wuhenzhizao.sku.bean.DingzhiSku;
 
 import java.util.Arrays;
@@ -66,6 +67,13 @@ public abstract class BaseProductActivity extends BasePresenterActivity {
             return null;
         }
         return gson.fromJson(gson.toJson(product), DingzhiProduct.class);
+    }
+
+    /**
+     * SKU 带长度（宽度）属性时，尺寸取所选的属性值
+     */
+    boolean hasSize(ProductsBean product, String englishWord, String chineseWord) {
+        return !DingzhiUtils.getSelectWidthHeightString(product.getSkus().get(0).getAttributes(), englishWord, chineseWord).isEmpty();
     }
 
     /**

@@ -20,10 +20,6 @@ import com.cylero.news.utils.GlideUtils;
 import com.cylero.news.utils.ImagUtils;
 import com.cylero.news.wheelview.WheelView;
 import com.example.iDengBao.PlaceOrder.R;
-import com.wuhenzhizao.sku.bean.SkuAttribute;
-import com.wuhenzhizao.sku.utils.DingzhiUtils;
-
-import java.util.List;
 
 /**
  * 产品详情（extra "product"）：“加入购物车”打开规格对话框（定制产品）或规格弹窗
@@ -67,11 +63,9 @@ public class ProductDetialActivity extends BaseProductActivity {
                     showPopu(product);
                     break;
                 }
-                // SKU 带长度、宽度属性时，尺寸取所选的属性值
-                List<SkuAttribute> attributes = product.getSkus().get(0).getAttributes();
                 DingzhiProductSkuDialog dialog = new DingzhiProductSkuDialog(this);
-                dialog.setIncludeLenth(!DingzhiUtils.getSelectWidthHeightString(attributes, "length", "长").isEmpty());
-                dialog.setIncludeWidth(!DingzhiUtils.getSelectWidthHeightString(attributes, "width", "宽").isEmpty());
+                dialog.setIncludeLenth(hasSize(product, "length", "长"));
+                dialog.setIncludeWidth(hasSize(product, "width", "宽"));
                 dialog.setData(dingzhiProduct, 0, this::addCart);
                 dialog.show();
                 break;

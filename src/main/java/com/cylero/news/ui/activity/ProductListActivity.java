@@ -98,6 +98,8 @@ public class ProductListActivity extends BaseProductActivity {
             return;
         }
         DingzhiProductSkuOnlyShowDialog dialog = new DingzhiProductSkuOnlyShowDialog(this);
+        dialog.setIncludeLenth(hasSize(product, "length", "长"));
+        dialog.setIncludeWidth(hasSize(product, "width", "宽"));
         dialog.setData(dingzhiProduct, 0, this::addCart);
         dialog.show();
     }

@@ -44,8 +44,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class ProductScreensTest {
 
     private static final String PRODUCTS = "[{\"id\":\"P1\",\"name\":\"定制门套\",\"price\":50,\"mainImage\":\"img/p1.png\",\"skus\":[{\"spuId\":\"S3\",\"productName\":\"门套\","
-            + "\"productPrice\":50,\"oldProductPrice\":50,\"pcsDj\":\"PCS\",\"doorHeight\":\"2400-2400\",\"doorWidth\":\"\",\"listMap\":{},"
-            + "\"attributes\":[{\"key\":\"颜色\",\"value\":\"黑色\"}]}]},"
+            + "\"productPrice\":50,\"oldProductPrice\":50,\"pcsDj\":\"PCS\",\"doorHeight\":\"1000-3000\",\"doorWidth\":\"\",\"listMap\":{},"
+            + "\"attributes\":[{\"key\":\"颜色\",\"value\":\"黑色\"},{\"key\":\"长度\",\"value\":\"2400\"}]}]},"
             + "{\"id\":\"P2\",\"name\":\"铝合金门\",\"price\":1200,\"mainImage\":\"img/p2.png\",\"specs\":[{\"name\":\"标准款\",\"price\":1200},{\"name\":\"加厚款\",\"price\":1500}],"
             + "\"length\":\"1800,1900,2000\",\"width\":\"800,900\",\"height\":\"\"}]";
 
@@ -171,6 +171,9 @@ public class ProductScreensTest {
 
         row(list, 0).findViewById(R.id.btn_spec).performClick();
         DingzhiProductSkuOnlyShowDialog onlyShow = (DingzhiProductSkuOnlyShowDialog) ShadowDialog.getLatestDialog();
+        // the SKU's 长度 attribute fixes the length within the SKU's 1000-3000 range
+        assertEquals("2400", text(onlyShow.getWindow().getDecorView(), R.id.et_chang));
+        assertEquals("= 2.4m", text(onlyShow.getWindow().getDecorView(), R.id.tv_sum));
         onlyShow.findViewById(com.qd.testcodeobfuscation.R.style.TextAppearance_AppCompat_Large_Inverse).performClick();
         assertAddedToCart("product_id=S3", "quantity=1", "length=2400");
     }

@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -155,6 +156,8 @@ public class SettingActivityTest {
         SettingActivity activity = open();
         click(activity, R.id.btn_zhuxiao);
         Dialog sure = ShadowDialog.getLatestDialog();
+        // the dialog's window is transparent: the question stands on the layout's own panel
+        assertNotNull(((View) sure.findViewById(R.id.tv_no).getParent().getParent()).getBackground());
         sure.findViewById(R.id.tv_no).performClick();
         assertFalse(sure.isShowing());
         assertFalse(activity.isFinishing());

@@ -53,6 +53,8 @@ public abstract class CheckListActivity extends BasePresenterActivity {
     // 筛选用的字段
     private final String filterField;
     String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
+    // 列表所显示记录的月份
+    String shownMonth = month;
     String filter = "全部";
     final List<JSONObject> records = new ArrayList<>();
     final List<JSONObject> shown = new ArrayList<>();
@@ -101,7 +103,9 @@ public abstract class CheckListActivity extends BasePresenterActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("agent_code", StrUtils.getUserDataXX("DWDM", this));
         params.put("month", month);
+        String asked = month;
         OkHttpUtils.get(URLinterface.Image_URL + listPath, params, new Handler(Looper.getMainLooper(), msg -> {
+            shownMonth = asked;
             records.clear();
             try {
                 JSONArray array = new JSONArray((String) msg.obj);

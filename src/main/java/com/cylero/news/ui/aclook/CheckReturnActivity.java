@@ -17,7 +17,6 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -31,6 +30,9 @@ public class CheckReturnActivity extends CheckListActivity {
     TextView chkQyjlTxt;
     LinearLayout chkQyjl;
     LinearLayout chkXz;
+
+    // 退货记录的字段，即 CSV 的列
+    private static final String[] COLUMNS = {"agent_code", "month", "date", "product", "qyjl", "quantity", "amount"};
 
     public CheckReturnActivity() {
         super(URLinterface.RETURN_LIST, "qyjl");
@@ -69,22 +71,17 @@ public class CheckReturnActivity extends CheckListActivity {
     }
 
     /**
-     * 把显示的记录写成 CSV，存到本应用的外部文件目录
+     * 把显示的记录写成 CSV（含逗号、引号或换行的值加引号），以其月份命名，存到本应用的外部文件目录
      */
     private void download() {
-        File file = new File(getExternalFilesDir(null), "退货_" + month + ".csv");
+        File file = new File(getExternalFilesDir(null), "退货_" + shownMonth + ".csv");
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
-            List<String> keys = new ArrayList<>();
-            if (!shown.isEmpty()) {
-                for (Iterator<String> it = shown.get(0).keys(); it.hasNext(); ) {
-                    keys.add(it.next());
-                }
-            }
-            writer.write(String.join(",", keys) + "\n");
+            writer.write(String.join(",", COLUMNS) + "\n");
             for (JSONObject record : shown) {
                 List<String> values = new ArrayList<>();
-                for (String key : keys) {
-                    values.add(record.optString(key));
+                for (String key : COLUMNS) {
+                    String value = record.optString(key);
+                    values.add(value.matches("(?s).*[,\"\r\n].*") ? "\"" + value.replace("\"", "\"\"") + "\"" : value);
                 }
                 writer.write(String.join(",", values) + "\n");
             }

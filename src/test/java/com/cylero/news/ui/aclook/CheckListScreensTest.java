@@ -59,10 +59,10 @@ public class CheckListScreensTest {
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), value).performClick();
     }
 
-    private static void pickNovember(View monthCell) {
+    private static void pickMonth(View monthCell, int monthOfYear) {
         click(monthCell);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 10, 1);
+        picker.updateDate(2026, monthOfYear, 1);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
@@ -96,7 +96,7 @@ public class CheckListScreensTest {
         assertEquals(2, activity.finanRvNews.getAdapter().getItemCount());
         assertEquals("共2条  合计：¥200.5", activity.cxlAll.getText().toString());
 
-        pickNovember(activity.cbtRiqi);
+        pickMonth(activity.cbtRiqi, 10);
         assertEquals("2026-11", activity.cbtRiqiTxt.getText().toString());
         click(activity.cbtSearch);
         assertEquals("2026-11", nextRequest().queryParameter("month"));
@@ -113,9 +113,9 @@ public class CheckListScreensTest {
 
     @Test
     public void returnsFilterByManagerAndDownloadTheShownRowsAsCsv() throws Exception {
-        String records = "[{\"product\":\"木门\",\"qyjl\":\"张经理\",\"amount\":880},{\"product\":\"合页\",\"qyjl\":\"李经理\",\"amount\":60},"
-                + "{\"product\":\"门套\",\"qyjl\":\"张经理\",\"amount\":100}]";
-        server = backend(records, records);
+        String records = "[{\"date\":\"11-05\",\"product\":\"门锁,把手\",\"qyjl\":\"张经理\",\"amount\":880},"
+                + "{\"product\":\"合页\",\"qyjl\":\"李经理\",\"amount\":60},{\"product\":\"门套\",\"qyjl\":\"张经理\",\"quantity\":2}]";
+        server = backend(records, records, "[]");
         ActivityController<CheckReturnActivity> controller = Robolectric.buildActivity(CheckReturnActivity.class).setup();
         CheckReturnActivity activity = controller.get();
         assertEquals("退货查询", activity.publicTitle.getText().toString());
@@ -124,19 +124,28 @@ public class CheckListScreensTest {
 
         click(activity.chkQyjl);
         pick("张经理");
-        assertEquals("共2条  合计：¥980", activity.cxlAll.getText().toString());
+        assertEquals("共2条  合计：¥880", activity.cxlAll.getText().toString());
 
-        pickNovember(activity.chkRiqi);
+        pickMonth(activity.chkRiqi, 10);
         assertEquals("2026-11", activity.chkRiqiTxt.getText().toString());
         click(activity.chkSearch);
         assertEquals("2026-11", nextRequest().queryParameter("month"));
         waitUntil(() -> server.getRequestCount() == 2 && activity.finanRvNews.getAdapter().getItemCount() == 2);
 
+        // October is picked but not searched: the file is named for November, whose rows are shown
+        pickMonth(activity.chkRiqi, 9);
         click(activity.chkXz);
+        String header = "agent_code,month,date,product,qyjl,quantity,amount\n";
         File csv = new File(activity.getExternalFilesDir(null), "退货_2026-11.csv");
-        assertEquals("product,qyjl,amount\n木门,张经理,880\n门套,张经理,100\n",
+        assertEquals(header + ",,11-05,\"门锁,把手\",张经理,,880\n,,,门套,张经理,2,\n",
                 new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8));
         assertEquals("已保存到 " + csv.getPath(), ShadowToast.getTextOfLatestToast());
+
+        click(activity.chkSearch);
+        waitUntil(() -> server.getRequestCount() == 3 && activity.finanRvNews.getAdapter().getItemCount() == 0);
+        click(activity.chkXz);
+        assertEquals(header, new String(Files.readAllBytes(new File(activity.getExternalFilesDir(null), "退货_2026-10.csv").toPath()),
+                StandardCharsets.UTF_8));
 
         click(activity.publicReturn);
         assertTrue(activity.isFinishing());

@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Stand-in (stubs/) for the app's backend, which is not part of this code.
 
-GET: answers the JSON stored under the path in data.json; a list keeps only the records whose
-fields equal every query parameter. POST: answers OK and saves an uploaded file under uploads/.
+GET: /img/NAME answers that PNG from img/; any other path the JSON stored under it in data.json,
+where a list keeps only the records whose fields equal every query parameter. POST: answers OK and saves an uploaded file under uploads/.
 Start: python3 stubs/backend/server.py [port]   (listens on 127.0.0.1, port 8080 by default)
 """
 import json
@@ -21,7 +21,7 @@ with open(os.path.join(HERE, 'data.json'), encoding='utf-8') as f:
 
 class Handler(BaseHTTPRequestHandler):
     def answer(self, code, text, kind='application/json; charset=utf-8'):
-        body = text.encode('utf-8')
+        body = text if isinstance(text, bytes) else text.encode('utf-8')
         self.send_response(code)
         self.send_header('Content-Type', kind)
         self.send_header('Content-Length', str(len(body)))
@@ -30,6 +30,10 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_GET(self):
         url = urlsplit(self.path)
+        image = os.path.join(HERE, 'img', os.path.basename(url.path))
+        if url.path.startswith('/img/') and os.path.isfile(image):
+            with open(image, 'rb') as f:
+                return self.answer(200, f.read(), 'image/png')
         stored = DATA.get(url.path)
         if stored is None:
             return self.answer(404, 'not found', 'text/plain; charset=utf-8')

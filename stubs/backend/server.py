@@ -2,7 +2,8 @@
 """Stand-in (stubs/) for the app's backend, which is not part of this code.
 
 GET: /img/NAME answers that PNG from img/; any other path the JSON stored under it in data.json,
-where a list keeps only the records whose fields equal every query parameter. POST: answers OK and saves an uploaded file under uploads/.
+where a list keeps only the records whose fields equal every query parameter.
+POST: answers OK and saves an uploaded file under uploads/.
 Start: python3 stubs/backend/server.py [port]   (listens on 127.0.0.1, port 8080 by default)
 """
 import json
@@ -30,10 +31,11 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_GET(self):
         url = urlsplit(self.path)
-        image = os.path.join(HERE, 'img', os.path.basename(url.path))
-        if url.path.startswith('/img/') and os.path.isfile(image):
-            with open(image, 'rb') as f:
-                return self.answer(200, f.read(), 'image/png')
+        if url.path.startswith('/img/'):
+            image = os.path.join(HERE, 'img', os.path.basename(url.path))
+            if os.path.isfile(image):
+                with open(image, 'rb') as f:
+                    return self.answer(200, f.read(), 'image/png')
         stored = DATA.get(url.path)
         if stored is None:
             return self.answer(404, 'not found', 'text/plain; charset=utf-8')

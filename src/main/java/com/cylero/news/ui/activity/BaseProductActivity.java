@@ -31,8 +31,8 @@ import com.cylero.news.utils.UIUtils;
 import com.cylero.news.wheelview.WheelView;
 import com.example.iDengBao.PlaceOrder.R;
 import com.google.gson.Gson;
-import com.wuhenzhizao.sku.utils.DingzhiUtils;
 import com.wuhenzhizao.sku.bean.DingzhiSku;
+import com.wuhenzhizao.sku.utils.DingzhiUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -339,7 +339,7 @@ public class DingzhiProductSkuDialog extends Dialog {
                 // Clearing selectedSku makes updateQuantityOperator disable both buttons and the
                 // input until a full SKU is chosen again.
                 selectedSku = null;
-                GlideUtils.loadRoundCorner(context, product.getMainImage(), iv_sku_logo, 4);
+                GlideUtils.loadRoundCorner(context, ImagUtils.setProductImgUrl(product.getMainImage()), iv_sku_logo, 4);
                 String firstUnelected = scrollSkuList.getFirstUnelectedAttributeName();
                 tvSkuInfo.setText("请选择：" + firstUnelected);
                 String quantityText = etSkuQuantityInput.getText().toString();
@@ -647,7 +647,7 @@ public class DingzhiProductSkuDialog extends Dialog {
      */
     private void setSelectSkuInfo() {
         // 商品图片
-        GlideUtils.loadRoundCorner(context, selectedSku.getProductImage(), iv_sku_logo, 4);
+        GlideUtils.loadRoundCorner(context, ImagUtils.setProductImgUrl(selectedSku.getProductImage()), iv_sku_logo, 4);
         tv_names.setText(selectedSku.getProductName() + "/" + selectedSku.getProductSize());
 
         //员工不显示价格

@@ -291,7 +291,7 @@ public class DingzhiProductSkuOnlyShowDialog extends Dialog {
                 // Clearing selectedSku disables the quantity controls through
                 // updateQuantityOperator and brings back the product's main image.
                 selectedSku = null;
-                GlideUtils.loadRoundCorner(context,product.getMainImage(), iv_sku_logo, 4);
+                GlideUtils.loadRoundCorner(context,ImagUtils.setProductImgUrl(product.getMainImage()), iv_sku_logo, 4);
                 String firstUnelectedAttributeName = scrollSkuList.getFirstUnelectedAttributeName();
                 // This prefix is what the submit handler checks to block submission, so keep the
                 // two strings in step.
@@ -561,7 +561,7 @@ public class DingzhiProductSkuOnlyShowDialog extends Dialog {
 
 
     private void setSelectSkuInfo() {
-        GlideUtils.loadRoundCorner(context,selectedSku.getProductImage(), iv_sku_logo, 4);
+        GlideUtils.loadRoundCorner(context,ImagUtils.setProductImgUrl(selectedSku.getProductImage()), iv_sku_logo, 4);
         tv_names.setText(selectedSku.getProductName()+"/"+selectedSku.getProductSize());
         // Staff ("员工") see no price and no original price. Other users see the original price
         // struck through, and only when it is above the current price.

@@ -43,7 +43,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class ProductScreensTest {
 
-    private static final String PRODUCTS = "[{\"id\":\"P1\",\"name\":\"定制门套\",\"price\":50,\"mainImage\":\"img/p1.png\",\"skus\":[{\"spuId\":\"S3\",\"productName\":\"门套\","
+    private static final String PRODUCTS = "[{\"id\":\"P1\",\"name\":\"定制门套\",\"price\":50,\"mainImage\":\"img/p1.png\",\"skus\":[{\"spuId\":\"S3\",\"productName\":\"门套\",\"productImage\":\"img/s3.png\","
             + "\"productPrice\":50,\"oldProductPrice\":50,\"pcsDj\":\"PCS\",\"doorHeight\":\"1000-3000\",\"doorWidth\":\"\",\"listMap\":{},"
             + "\"attributes\":[{\"key\":\"颜色\",\"value\":\"黑色\"},{\"key\":\"长度\",\"value\":\"2400\"}]}]},"
             + "{\"id\":\"P2\",\"name\":\"铝合金门\",\"price\":1200,\"mainImage\":\"img/p2.png\",\"specs\":[{\"name\":\"标准款\",\"price\":1200},{\"name\":\"加厚款\",\"price\":1500}],"

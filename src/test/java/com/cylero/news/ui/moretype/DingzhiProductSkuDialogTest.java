@@ -65,6 +65,11 @@ public class DingzhiProductSkuDialogTest {
         findText(dialog.findViewById(R.id.scroll_sku_list), value).performClick();
     }
 
+    /** the Glide request that the logo holds, which names the address it loads */
+    private static String logo(DingzhiProductSkuDialog dialog) {
+        return String.valueOf(dialog.findViewById(R.id.iv_sku_logo).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+    }
+
     private static void submit(DingzhiProductSkuDialog dialog) {
         dialog.findViewById(com.qd.testcodeobfuscation.R.style.TextAppearance_AppCompat_Large_Inverse).performClick();
     }
@@ -189,8 +194,13 @@ public class DingzhiProductSkuDialogTest {
     }
 
     @Test
-    public void logoOpensTheLargeImage() {
-        open(0, false).findViewById(R.id.iv_sku_logo).performClick();
+    public void logoShowsTheSkuOrMainImageAndOpensTheLargeImage() {
+        DingzhiProductSkuDialog dialog = open(0, false);
+        assertTrue(logo(dialog).contains("model=" + URLinterface.Image_URL + "img/a.png,"));
+        choose(dialog, "白色");
+        assertTrue(logo(dialog).contains("model=" + URLinterface.Image_URL + "img/main.png,"));
+        choose(dialog, "白色");
+        dialog.findViewById(R.id.iv_sku_logo).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(LookImageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(URLinterface.Image_URL + "img/a.png", intent.getStringExtra("img_url"));

@@ -65,11 +65,6 @@ public class DingzhiProductSkuDialogTest {
         findText(dialog.findViewById(R.id.scroll_sku_list), value).performClick();
     }
 
-    /** the Glide request that the logo holds, which names the address it loads */
-    private static String logo(DingzhiProductSkuDialog dialog) {
-        return String.valueOf(dialog.findViewById(R.id.iv_sku_logo).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
-    }
-
     private static void submit(DingzhiProductSkuDialog dialog) {
         dialog.findViewById(com.qd.testcodeobfuscation.R.style.TextAppearance_AppCompat_Large_Inverse).performClick();
     }
@@ -196,9 +191,9 @@ public class DingzhiProductSkuDialogTest {
     @Test
     public void logoShowsTheSkuOrMainImageAndOpensTheLargeImage() {
         DingzhiProductSkuDialog dialog = open(0, false);
-        assertTrue(logo(dialog).contains("model=" + URLinterface.Image_URL + "img/a.png,"));
+        assertTrue(SkuFixture.logo(dialog).contains("model=" + URLinterface.Image_URL + "img/a.png,"));
         choose(dialog, "白色");
-        assertTrue(logo(dialog).contains("model=" + URLinterface.Image_URL + "img/main.png,"));
+        assertTrue(SkuFixture.logo(dialog).contains("model=" + URLinterface.Image_URL + "img/main.png,"));
         choose(dialog, "白色");
         dialog.findViewById(R.id.iv_sku_logo).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();

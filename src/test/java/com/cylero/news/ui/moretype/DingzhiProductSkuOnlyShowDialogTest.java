@@ -41,8 +41,7 @@ public class DingzhiProductSkuOnlyShowDialogTest {
         signIn("终端店面");
         DingzhiProductSkuOnlyShowDialog dialog = open(2);
         assertEquals("存货编码:S3 装箱规格:2条 起订量:无限制", ((TextView) dialog.findViewById(R.id.tv_dingzhi_info)).getText().toString());
-        assertTrue(String.valueOf(dialog.findViewById(R.id.iv_sku_logo).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
-                .contains("model=" + URLinterface.Image_URL + "img/c.png,"));
+        assertTrue(SkuFixture.logo(dialog).contains("model=" + URLinterface.Image_URL + "img/c.png,"));
         dialog.findViewById(com.qd.testcodeobfuscation.R.style.TextAppearance_AppCompat_Large_Inverse).performClick();
         assertEquals(Arrays.asList("S3", 1, "2400", "", "", "", "", ""), added);
         assertFalse(dialog.isShowing());

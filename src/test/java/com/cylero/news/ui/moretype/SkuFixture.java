@@ -1,5 +1,8 @@
 package com.cylero.news.ui.moretype;
 
+import android.app.Dialog;
+
+import com.example.iDengBao.PlaceOrder.R;
 import com.google.gson.Gson;
 
 /** A custom-size product with four SKUs: two SQUARE (one 定制 width), one PCS, one PACK. */
@@ -26,5 +29,10 @@ final class SkuFixture {
                 + "\"doorHeight\":\"\",\"doorWidth\":\"\","
                 + "\"attributes\":[{\"key\":\"颜色\",\"value\":\"黑色\"},{\"key\":\"宽度\",\"value\":\"800\"}]}]}",
                 DingzhiProduct.class);
+    }
+
+    /** the Glide request that the dialog's logo holds, which names the address it loads */
+    static String logo(Dialog dialog) {
+        return String.valueOf(dialog.findViewById(R.id.iv_sku_logo).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
     }
 }

@@ -381,11 +381,12 @@ public class DingzhiProductSkuDialog extends Dialog {
         });
         //logo图片
         iv_sku_logo.setOnClickListener(v -> {
-            // Opens the selected SKU's image under the extra "img_url".
+            // Opens the image the logo shows under the extra "img_url": the selected SKU's, or the
+            // main image while no SKU is selected.
             Intent intent = new Intent();
             intent.setClass(context, LookImageActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("img_url", ImagUtils.setProductImgUrl(selectedSku.getProductImage()));
+            bundle.putString("img_url", ImagUtils.setProductImgUrl(selectedSku == null ? product.getMainImage() : selectedSku.getProductImage()));
             intent.putExtras(bundle);
             context.startActivity(intent);
         });
@@ -430,7 +431,7 @@ public class DingzhiProductSkuDialog extends Dialog {
             }
 
             // skuIds_length is filled only for PCS and SQUARE. skuIds takes the form "2400* 600"
-            // for SQUARE (space after '*') and "2400*600*" for CUBE.
+            // for SQUARE (space after '*') and "2400*600*900" for CUBE.
             String skuIds = "";
             String skuIds_length = "";
             String skuIds_width = "";
@@ -470,7 +471,13 @@ public class DingzhiProductSkuDialog extends Dialog {
                     return;
                 }
 
-                skuIds = cubeLength + "*" + cubeWidth + "*";
+                String cubeHeight = et_gao.getText().toString();
+                if (TextUtils.isEmpty(cubeHeight)) {
+                    UIUtils.showToast("请输入定制高度");
+                    return;
+                }
+
+                skuIds = cubeLength + "*" + cubeWidth + "*" + cubeHeight;
             }
 
             String menbanhao = "";
@@ -489,8 +496,11 @@ public class DingzhiProductSkuDialog extends Dialog {
      */
 
     private void updateZonghe() {
-        // Shows the running size total for the selected SKU; selectedSku must be non-null. PCS
-        // shows metres, SQUARE square metres, and any other type leaves tvSum as it was.
+        // Shows the running size total for the selected SKU. PCS shows metres, SQUARE square
+        // metres, and any other type, or no selected SKU, leaves tvSum as it was.
+        if (selectedSku == null) {
+            return;
+        }
         if (selectedSku.getPcsDj().equals("PCS")) {
             String length = getProductSelctRealLength(false);
             if (TextUtils.isEmpty(length)) {
@@ -989,8 +999,8 @@ public class DingzhiProductSkuDialog extends Dialog {
 
             String head = widthAlls[0];
             String tail = widthAlls[1];
-            // With isIncludeWidth the field shows the chosen attribute value as typed. For "定制"
-            // that is the text itself, not "0" as for the length.
+            // With isIncludeWidth the field shows the chosen attribute value, or "0" for "定制" as
+            // for the length.
             if (head.equals(tail) || isIncludeWidth) {
                 if (TextUtils.equals(selectWidthHeightString, "定制")) {
                     et_kuan.setFocusable(true);
@@ -1001,7 +1011,7 @@ public class DingzhiProductSkuDialog extends Dialog {
                 }
 
                 if (isIncludeWidth) {
-                    et_kuan.setText("" + selectWidthHeightString);
+                    et_kuan.setText(TextUtils.equals(selectWidthHeightString, "定制") ? "0" : selectWidthHeightString);
                 } else {
                     et_kuan.setText(tail);
                 }

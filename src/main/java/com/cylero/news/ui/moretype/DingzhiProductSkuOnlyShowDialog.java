@@ -327,12 +327,13 @@ public class DingzhiProductSkuOnlyShowDialog extends Dialog {
             }
         });
 
-        // Requires selectedSku. The full-size image is passed to LookImageActivity as "img_url".
+        // The full-size image that the logo shows, the selected SKU's or else the main image, is
+        // passed to LookImageActivity as "img_url".
         iv_sku_logo.setOnClickListener(view -> {
             Intent intent = new Intent();
             intent.setClass(context, LookImageActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("img_url", ImagUtils.setProductImgUrl(selectedSku.getProductImage()));
+            bundle.putString("img_url", ImagUtils.setProductImgUrl(selectedSku == null ? product.getMainImage() : selectedSku.getProductImage()));
             intent.putExtras(bundle);
             context.startActivity(intent);
         });
@@ -416,7 +417,13 @@ public class DingzhiProductSkuOnlyShowDialog extends Dialog {
                     return;
                 }
 
-                selectSize = PRODUCT_LENGTH_CUBE +"*" +PRODUCT_WIDTH_CUBE+"*";
+                String PRODUCT_HEIGHT_CUBE = et_gao.getText().toString();
+                if (TextUtils.isEmpty(PRODUCT_HEIGHT_CUBE)) {
+                    UIUtils.showToast("请输入定制高度");
+                    return;
+                }
+
+                selectSize = PRODUCT_LENGTH_CUBE +"*" +PRODUCT_WIDTH_CUBE+"*"+PRODUCT_HEIGHT_CUBE;
             }
             String str = select_produce_remark.getText().toString();
             // The arguments do not line up with the parameter names: the length goes into size,
@@ -432,6 +439,9 @@ public class DingzhiProductSkuOnlyShowDialog extends Dialog {
      * 更新总和的显示
      */
     private void updateZonghe() {
+        if(selectedSku == null){//未选全规格
+            return;
+        }
         if(selectedSku.getPcsDj().equals("PCS")){//PCS单位
             //选择的定制长度
             String PRODUCT_LENGTH = getProductSelctRealLength(false);
@@ -801,8 +811,8 @@ public class DingzhiProductSkuOnlyShowDialog extends Dialog {
                     }else {//当前不是定制的话，则不可以输入
                         et_kuan.setFocusable(false);
                     }
-                    if(isIncludeWidth){ //如果是包含的宽度，则直接赋值为当前选择的值
-                        et_kuan.setText(""+curDingzhi);
+                    if(isIncludeWidth){ //如果是包含的宽度，则直接赋值为当前选择的值，定制则置为0
+                        et_kuan.setText(TextUtils.equals(curDingzhi,"定制") ? "0" : ""+curDingzhi);
                     }else {
                         et_kuan.setText(""+maxWidth);
                     }

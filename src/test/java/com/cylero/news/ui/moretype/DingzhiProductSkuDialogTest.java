@@ -45,9 +45,13 @@ public class DingzhiProductSkuDialogTest {
     }
 
     private DingzhiProductSkuDialog open(int position, boolean includeWidth) {
+        return open(SkuFixture.product(), position, includeWidth);
+    }
+
+    private DingzhiProductSkuDialog open(DingzhiProduct product, int position, boolean includeWidth) {
         DingzhiProductSkuDialog dialog = new DingzhiProductSkuDialog(activity);
         dialog.setIncludeWidth(includeWidth);
-        dialog.setData(SkuFixture.product(), position, (sku, quantity, size, spec, remark, style, tejia, width) ->
+        dialog.setData(product, position, (sku, quantity, size, spec, remark, style, tejia, width) ->
                 added.addAll(Arrays.asList(sku.getSpuId(), quantity, size, spec, remark, style, tejia, width)));
         dialog.show();
         return dialog;
@@ -105,6 +109,7 @@ public class DingzhiProductSkuDialogTest {
 
         choose(dialog, "600");
         assertEquals("请选择：宽度", text(dialog, R.id.tv_sku_info));
+        type(dialog, R.id.et_chang, "2000");
         assertFalse(dialog.findViewById(com.qd.testcodeobfuscation.R.style.TextAppearance_AppCompat_Large).isEnabled());
         assertFalse(dialog.findViewById(R.id.et_sku_quantity_input).isEnabled());
         submit(dialog);
@@ -147,6 +152,12 @@ public class DingzhiProductSkuDialogTest {
         assertArrayEquals(new String[]{"650", "750"}, wheel.getDisplayedValues());
         assertTrue(wheel.isEnabled());
 
+        dialog = open(SkuFixture.product(SkuFixture.JSON.replace("600,650,700,750,800", "500-900")), 1, true);
+        assertEquals("0", text(dialog, R.id.et_kuan));
+        type(dialog, R.id.et_chang, "2000");
+        type(dialog, R.id.et_kuan, "650");
+        assertEquals("= 1.3㎡", text(dialog, R.id.tv_sum));
+
         dialog = open(3, false);
         assertEquals(View.GONE, dialog.findViewById(R.id.ll_dingzhi_men).getVisibility());
     }
@@ -186,6 +197,17 @@ public class DingzhiProductSkuDialogTest {
         type(dialog, R.id.et_sku_quantity_input, "12");
         submit(dialog);
         assertEquals(Arrays.asList("S4", 12, "", "", "", "", "", ""), added);
+
+        added.clear();
+        dialog = open(SkuFixture.product(SkuFixture.JSON.replaceFirst("SQUARE", "CUBE")), 0, false);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_gao).getVisibility());
+        type(dialog, R.id.et_chang, "2000");
+        type(dialog, R.id.et_kuan, "600");
+        submit(dialog);
+        assertEquals("请输入定制高度", ShadowToast.getTextOfLatestToast());
+        type(dialog, R.id.et_gao, "900");
+        submit(dialog);
+        assertEquals(Arrays.asList("S1", 1, "", "2000*600*900", "", "", "", ""), added);
     }
 
     @Test
@@ -194,6 +216,8 @@ public class DingzhiProductSkuDialogTest {
         assertTrue(SkuFixture.logo(dialog).contains("model=" + URLinterface.Image_URL + "img/a.png,"));
         choose(dialog, "白色");
         assertTrue(SkuFixture.logo(dialog).contains("model=" + URLinterface.Image_URL + "img/main.png,"));
+        dialog.findViewById(R.id.iv_sku_logo).performClick();
+        assertEquals(URLinterface.Image_URL + "img/main.png", shadowOf(activity).getNextStartedActivity().getStringExtra("img_url"));
         choose(dialog, "白色");
         dialog.findViewById(R.id.iv_sku_logo).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();

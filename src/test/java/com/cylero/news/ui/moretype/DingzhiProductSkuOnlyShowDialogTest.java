@@ -1,12 +1,15 @@
 package com.cylero.news.ui.moretype;
 
+import static com.cylero.news.TestSupport.findText;
 import static com.cylero.news.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cylero.news.app.URLinterface;
@@ -27,10 +30,17 @@ public class DingzhiProductSkuOnlyShowDialogTest {
 
     private final List<Object> added = new ArrayList<>();
 
+    private Activity activity;
+
     private DingzhiProductSkuOnlyShowDialog open(int position) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        return open(SkuFixture.product(), position, false);
+    }
+
+    private DingzhiProductSkuOnlyShowDialog open(DingzhiProduct product, int position, boolean includeWidth) {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         DingzhiProductSkuOnlyShowDialog dialog = new DingzhiProductSkuOnlyShowDialog(activity);
-        dialog.setData(SkuFixture.product(), position, (sku, quantity, size, spec, remark, style, tejia, width) ->
+        dialog.setIncludeWidth(includeWidth);
+        dialog.setData(product, position, (sku, quantity, size, spec, remark, style, tejia, width) ->
                 added.addAll(Arrays.asList(sku.getSpuId(), quantity, size, spec, remark, style, tejia, width)));
         dialog.show();
         return dialog;
@@ -45,6 +55,31 @@ public class DingzhiProductSkuOnlyShowDialogTest {
         dialog.findViewById(com.qd.testcodeobfuscation.R.style.TextAppearance_AppCompat_Large_Inverse).performClick();
         assertEquals(Arrays.asList("S3", 1, "2400", "", "", "", "", ""), added);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void withNoSkuChosenSizeEditsAndTheLogoStillWork() {
+        signIn("终端店面");
+        DingzhiProductSkuOnlyShowDialog dialog = open(0);
+        findText(dialog.findViewById(R.id.scroll_sku_list), "600").performClick();
+        ((EditText) dialog.findViewById(R.id.et_chang)).setText("2000");
+        dialog.findViewById(R.id.iv_sku_logo).performClick();
+        assertEquals(URLinterface.Image_URL + "img/main.png", shadowOf(activity).getNextStartedActivity().getStringExtra("img_url"));
+    }
+
+    @Test
+    public void customRangeWidthStartsAtZeroAndCubeAddsItsHeight() {
+        signIn("终端店面");
+        DingzhiProductSkuOnlyShowDialog dialog = open(SkuFixture.product(SkuFixture.JSON.replace("600,650,700,750,800", "500-900")), 1, true);
+        assertEquals("0", ((TextView) dialog.findViewById(R.id.et_kuan)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.et_chang)).setText("2000");
+
+        dialog = open(SkuFixture.product(SkuFixture.JSON.replaceFirst("SQUARE", "CUBE")), 0, false);
+        ((EditText) dialog.findViewById(R.id.et_chang)).setText("2000");
+        ((EditText) dialog.findViewById(R.id.et_kuan)).setText("600");
+        ((EditText) dialog.findViewById(R.id.et_gao)).setText("900");
+        dialog.findViewById(com.qd.testcodeobfuscation.R.style.TextAppearance_AppCompat_Large_Inverse).performClick();
+        assertEquals(Arrays.asList("S1", 1, "", "2000*600*900", "", "", "", ""), added);
     }
 
     @Test

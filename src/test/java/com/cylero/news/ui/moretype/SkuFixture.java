@@ -10,8 +10,7 @@ final class SkuFixture {
 
     static final String LIST_MAP = "\"listMap\":{\"宽度\":[\"600\",\"定制\",\"700\",\"800\"]}";
 
-    static DingzhiProduct product() {
-        return new Gson().fromJson("{\"mainImage\":\"img/main.png\",\"skus\":["
+    static final String JSON = "{\"mainImage\":\"img/main.png\",\"skus\":["
                 + "{\"spuId\":\"S1\",\"productName\":\"木门\",\"productSize\":\"A款\",\"productImage\":\"img/a.png\","
                 + "\"productPrice\":88,\"oldProductPrice\":100,\"qdl\":0,\"zxgg\":\"1套\",\"pcsDj\":\"SQUARE\","
                 + "\"doorHeight\":\"800-2400\",\"doorWidth\":\"500-900\"," + LIST_MAP + ","
@@ -27,8 +26,15 @@ final class SkuFixture {
                 + "{\"spuId\":\"S4\",\"productName\":\"合页\",\"productSize\":\"D款\",\"productImage\":\"img/d.png\","
                 + "\"productPrice\":30,\"oldProductPrice\":30,\"zxgg\":\"6个\",\"pcsDj\":\"PACK\",\"packNum\":6,"
                 + "\"doorHeight\":\"\",\"doorWidth\":\"\","
-                + "\"attributes\":[{\"key\":\"颜色\",\"value\":\"黑色\"},{\"key\":\"宽度\",\"value\":\"800\"}]}]}",
-                DingzhiProduct.class);
+                + "\"attributes\":[{\"key\":\"颜色\",\"value\":\"黑色\"},{\"key\":\"宽度\",\"value\":\"800\"}]}]}";
+
+    static DingzhiProduct product() {
+        return product(JSON);
+    }
+
+    /** the product from JSON, or from JSON with a field changed, e.g. JSON.replaceFirst("SQUARE", "CUBE") */
+    static DingzhiProduct product(String json) {
+        return new Gson().fromJson(json, DingzhiProduct.class);
     }
 
     /** the Glide request that the dialog's logo holds, which names the address it loads */

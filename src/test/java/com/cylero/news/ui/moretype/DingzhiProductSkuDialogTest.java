@@ -152,7 +152,7 @@ public class DingzhiProductSkuDialogTest {
         assertArrayEquals(new String[]{"650", "750"}, wheel.getDisplayedValues());
         assertTrue(wheel.isEnabled());
 
-        dialog = open(SkuFixture.product(SkuFixture.JSON.replace("600,650,700,750,800", "500-900")), 1, true);
+        dialog = open(SkuFixture.customWidthInARange(), 1, true);
         assertEquals("0", text(dialog, R.id.et_kuan));
         type(dialog, R.id.et_chang, "2000");
         type(dialog, R.id.et_kuan, "650");
@@ -199,7 +199,7 @@ public class DingzhiProductSkuDialogTest {
         assertEquals(Arrays.asList("S4", 12, "", "", "", "", "", ""), added);
 
         added.clear();
-        dialog = open(SkuFixture.product(SkuFixture.JSON.replaceFirst("SQUARE", "CUBE")), 0, false);
+        dialog = open(SkuFixture.cube(), 0, false);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_gao).getVisibility());
         type(dialog, R.id.et_chang, "2000");
         type(dialog, R.id.et_kuan, "600");

@@ -70,11 +70,11 @@ public class DingzhiProductSkuOnlyShowDialogTest {
     @Test
     public void customRangeWidthStartsAtZeroAndCubeAddsItsHeight() {
         signIn("终端店面");
-        DingzhiProductSkuOnlyShowDialog dialog = open(SkuFixture.product(SkuFixture.JSON.replace("600,650,700,750,800", "500-900")), 1, true);
+        DingzhiProductSkuOnlyShowDialog dialog = open(SkuFixture.customWidthInARange(), 1, true);
         assertEquals("0", ((TextView) dialog.findViewById(R.id.et_kuan)).getText().toString());
         ((EditText) dialog.findViewById(R.id.et_chang)).setText("2000");
 
-        dialog = open(SkuFixture.product(SkuFixture.JSON.replaceFirst("SQUARE", "CUBE")), 0, false);
+        dialog = open(SkuFixture.cube(), 0, false);
         ((EditText) dialog.findViewById(R.id.et_chang)).setText("2000");
         ((EditText) dialog.findViewById(R.id.et_kuan)).setText("600");
         ((EditText) dialog.findViewById(R.id.et_gao)).setText("900");

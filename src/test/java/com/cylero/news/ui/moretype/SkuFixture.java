@@ -10,7 +10,7 @@ final class SkuFixture {
 
     static final String LIST_MAP = "\"listMap\":{\"宽度\":[\"600\",\"定制\",\"700\",\"800\"]}";
 
-    static final String JSON = "{\"mainImage\":\"img/main.png\",\"skus\":["
+    private static final String JSON = "{\"mainImage\":\"img/main.png\",\"skus\":["
                 + "{\"spuId\":\"S1\",\"productName\":\"木门\",\"productSize\":\"A款\",\"productImage\":\"img/a.png\","
                 + "\"productPrice\":88,\"oldProductPrice\":100,\"qdl\":0,\"zxgg\":\"1套\",\"pcsDj\":\"SQUARE\","
                 + "\"doorHeight\":\"800-2400\",\"doorWidth\":\"500-900\"," + LIST_MAP + ","
@@ -32,8 +32,17 @@ final class SkuFixture {
         return product(JSON);
     }
 
-    /** the product from JSON, or from JSON with a field changed, e.g. JSON.replaceFirst("SQUARE", "CUBE") */
-    static DingzhiProduct product(String json) {
+    /** the product with S2, the 定制-width SKU, taking its width from a 500-900 range instead of a list */
+    static DingzhiProduct customWidthInARange() {
+        return product(JSON.replace("600,650,700,750,800", "500-900"));
+    }
+
+    /** the product with S1 priced by volume (CUBE) instead of area */
+    static DingzhiProduct cube() {
+        return product(JSON.replaceFirst("SQUARE", "CUBE"));
+    }
+
+    private static DingzhiProduct product(String json) {
         return new Gson().fromJson(json, DingzhiProduct.class);
     }
 

@@ -54,10 +54,10 @@ public abstract class BaseProductActivity extends BasePresenterActivity {
     /**
      * 弹窗的监听：confirm 为“确定”按钮的，否则为规格标签的
      */
-    abstract View.OnClickListener popuListener(boolean confirm, FlowLayout flowLayout, ImageView imageView, TextView textView, TextView textView2,
-                                               LinearLayout linearLayout, EditText editText, LinearLayout linearLayout2, LinearLayout linearLayout3,
-                                               RelativeLayout relativeLayout, Button button, WheelView wheelView, WheelView wheelView2, WheelView wheelView3,
-                                               ProductsBean productsBean);
+    abstract View.OnClickListener popuListener(boolean confirm, FlowLayout flowLayout, ImageView imageView, TextView name, TextView price,
+                                               LinearLayout llChang, EditText etNum, LinearLayout llKuan, LinearLayout llGao,
+                                               RelativeLayout rlNum, Button btnSure, WheelView wlChang, WheelView wlKuan, WheelView wlGao,
+                                               ProductsBean product);
 
     /**
      * 带 skus 的定制产品交给规格对话框的数据；普通产品为 null
@@ -113,21 +113,21 @@ public abstract class BaseProductActivity extends BasePresenterActivity {
     /**
      * 选中一个规格标签：显示它的名称与价格，填上尺寸，数量为 1
      */
-    void chooseSpec(FlowLayout flowLayout, TextView textView, TextView textView2, LinearLayout linearLayout, EditText editText,
-                    LinearLayout linearLayout2, LinearLayout linearLayout3, RelativeLayout relativeLayout, Button button,
-                    WheelView wheelView, WheelView wheelView2, WheelView wheelView3, ProductsBean productsBean, View view) {
+    void chooseSpec(FlowLayout flowLayout, TextView name, TextView price, LinearLayout llChang, EditText etNum,
+                    LinearLayout llKuan, LinearLayout llGao, RelativeLayout rlNum, Button btnSure,
+                    WheelView wlChang, WheelView wlKuan, WheelView wlGao, ProductsBean product, View view) {
         for (int i = 0; i < flowLayout.getChildCount(); i++) {
             flowLayout.getChildAt(i).setSelected(flowLayout.getChildAt(i) == view);
         }
         ProductsBean.SpecBean spec = (ProductsBean.SpecBean) view.getTag();
-        textView.setText(productsBean.getName() + " " + spec.getName());
-        textView2.setText("¥ " + NumberUtils.formatNumber(spec.getPrice()));
-        fillSize(linearLayout, wheelView, productsBean.getLength());
-        fillSize(linearLayout2, wheelView2, productsBean.getWidth());
-        fillSize(linearLayout3, wheelView3, productsBean.getHeight());
-        relativeLayout.setVisibility(View.VISIBLE);
-        editText.setText("1");
-        button.setEnabled(true);
+        name.setText(product.getName() + " " + spec.getName());
+        price.setText("¥ " + NumberUtils.formatNumber(spec.getPrice()));
+        fillSize(llChang, wlChang, product.getLength());
+        fillSize(llKuan, wlKuan, product.getWidth());
+        fillSize(llGao, wlGao, product.getHeight());
+        rlNum.setVisibility(View.VISIBLE);
+        etNum.setText("1");
+        btnSure.setEnabled(true);
     }
 
     private static void fillSize(LinearLayout row, WheelView wheel, String sizes) {
@@ -140,8 +140,8 @@ public abstract class BaseProductActivity extends BasePresenterActivity {
     /**
      * 确定：要选了规格、数量至少 1，把这一行加入购物车并关闭弹窗
      */
-    void confirmPopu(FlowLayout flowLayout, LinearLayout linearLayout, EditText editText, LinearLayout linearLayout2, LinearLayout linearLayout3,
-                     WheelView wheelView, WheelView wheelView2, WheelView wheelView3, ProductsBean productsBean) {
+    void confirmPopu(FlowLayout flowLayout, LinearLayout llChang, EditText etNum, LinearLayout llKuan, LinearLayout llGao,
+                     WheelView wlChang, WheelView wlKuan, WheelView wlGao, ProductsBean product) {
         View chosen = null;
         for (int i = 0; i < flowLayout.getChildCount(); i++) {
             if (flowLayout.getChildAt(i).isSelected()) {
@@ -152,17 +152,17 @@ public abstract class BaseProductActivity extends BasePresenterActivity {
             UIUtils.showToast("请选择规格");
             return;
         }
-        String quantity = editText.getText().toString();
+        String quantity = etNum.getText().toString();
         if (TextUtils.isEmpty(quantity) || Integer.parseInt(quantity) < 1) {
             UIUtils.showToast("购买数量不能为0!");
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("product_id", productsBean.getId());
+        params.put("product_id", product.getId());
         params.put("spec", ((ProductsBean.SpecBean) chosen.getTag()).getName());
-        params.put("length", shownSize(linearLayout, wheelView));
-        params.put("width", shownSize(linearLayout2, wheelView2));
-        params.put("height", shownSize(linearLayout3, wheelView3));
+        params.put("length", shownSize(llChang, wlChang));
+        params.put("width", shownSize(llKuan, wlKuan));
+        params.put("height", shownSize(llGao, wlGao));
         params.put("quantity", quantity);
         addCart(params);
         popu.dismiss();

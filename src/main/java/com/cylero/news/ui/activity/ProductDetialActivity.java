@@ -73,30 +73,30 @@ public class ProductDetialActivity extends BaseProductActivity {
     }
 
     @Override
-    View.OnClickListener popuListener(boolean confirm, FlowLayout flowLayout, ImageView imageView, TextView textView, TextView textView2, LinearLayout linearLayout,
-            EditText editText, LinearLayout linearLayout2, LinearLayout linearLayout3, RelativeLayout relativeLayout,
-            Button button, WheelView wheelView, WheelView wheelView2, WheelView wheelView3, ProductsBean productsBean) {
+    View.OnClickListener popuListener(boolean confirm, FlowLayout flowLayout, ImageView imageView, TextView name, TextView price, LinearLayout llChang,
+            EditText etNum, LinearLayout llKuan, LinearLayout llGao, RelativeLayout rlNum,
+            Button btnSure, WheelView wlChang, WheelView wlKuan, WheelView wlGao, ProductsBean product) {
         if (confirm) {
-            return new _$$Lambda$ProductDetialActivity$agaXBUdyoWrckq_AX9_YXvTocGg(this, flowLayout, imageView, textView, textView2, linearLayout, editText, linearLayout2, linearLayout3, relativeLayout, button, wheelView, wheelView2, wheelView3, productsBean);
+            return new ProductDetialConfirmListener(this, flowLayout, imageView, name, price, llChang, etNum, llKuan, llGao, rlNum, btnSure, wlChang, wlKuan, wlGao, product);
         }
-        return new _$$Lambda$ProductDetialActivity$V7z4_1h0zFq8yNjATg9bnasJmdQ(this, flowLayout, imageView, textView, textView2, linearLayout, editText, linearLayout2, linearLayout3, relativeLayout, button, wheelView, wheelView2, wheelView3, productsBean);
+        return new ProductDetialSpecTagListener(this, flowLayout, imageView, name, price, llChang, etNum, llKuan, llGao, rlNum, btnSure, wlChang, wlKuan, wlGao, product);
     }
 
     /**
      * 点规格标签
      */
-    public void _lambda$showPopu$15$ProductDetialActivity(FlowLayout flowLayout, ImageView imageView, TextView textView, TextView textView2, LinearLayout linearLayout,
-            EditText editText, LinearLayout linearLayout2, LinearLayout linearLayout3, RelativeLayout relativeLayout,
-            Button button, WheelView wheelView, WheelView wheelView2, WheelView wheelView3, ProductsBean productsBean, View view) {
-        chooseSpec(flowLayout, textView, textView2, linearLayout, editText, linearLayout2, linearLayout3, relativeLayout, button, wheelView, wheelView2, wheelView3, productsBean, view);
+    public void onPopuSpecClick(FlowLayout flowLayout, ImageView imageView, TextView name, TextView price, LinearLayout llChang,
+            EditText etNum, LinearLayout llKuan, LinearLayout llGao, RelativeLayout rlNum,
+            Button btnSure, WheelView wlChang, WheelView wlKuan, WheelView wlGao, ProductsBean product, View view) {
+        chooseSpec(flowLayout, name, price, llChang, etNum, llKuan, llGao, rlNum, btnSure, wlChang, wlKuan, wlGao, product, view);
     }
 
     /**
      * 点“确定”
      */
-    public void _lambda$showPopu$16$ProductDetialActivity(FlowLayout flowLayout, ImageView imageView, TextView textView, TextView textView2, LinearLayout linearLayout,
-            EditText editText, LinearLayout linearLayout2, LinearLayout linearLayout3, RelativeLayout relativeLayout,
-            Button button, WheelView wheelView, WheelView wheelView2, WheelView wheelView3, ProductsBean productsBean, View view) {
-        confirmPopu(flowLayout, linearLayout, editText, linearLayout2, linearLayout3, wheelView, wheelView2, wheelView3, productsBean);
+    public void onPopuConfirmClick(FlowLayout flowLayout, ImageView imageView, TextView name, TextView price, LinearLayout llChang,
+            EditText etNum, LinearLayout llKuan, LinearLayout llGao, RelativeLayout rlNum,
+            Button btnSure, WheelView wlChang, WheelView wlKuan, WheelView wlGao, ProductsBean product, View view) {
+        confirmPopu(flowLayout, llChang, etNum, llKuan, llGao, wlChang, wlKuan, wlGao, product);
     }
 }

@@ -48,7 +48,6 @@ import com.wuhenzhizao.titlebar.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 public class DingzhiProductSkuDialog extends Dialog {
@@ -139,16 +138,15 @@ public class DingzhiProductSkuDialog extends Dialog {
 
     private void initView() {
         mView = LayoutInflater.from(context).inflate(R.layout.dialog_dingzhi_product_sku, null);
-        btnSkuQuantityMinus = (TextView) mView.findViewById(com.qd.testcodeobfuscation.R.style.TextAppearance_AppCompat_Inverse);
-        btnSkuQuantityPlus = (TextView) mView.findViewById(com.qd.testcodeobfuscation.R.style.TextAppearance_AppCompat_Large);
-        btnSubmit = (Button) mView.findViewById(com.qd.testcodeobfuscation.R.style.TextAppearance_AppCompat_Large_Inverse);
+        btnSkuQuantityMinus = mView.findViewById(com.qd.testcodeobfuscation.R.style.TextAppearance_AppCompat_Inverse);
+        btnSkuQuantityPlus = mView.findViewById(com.qd.testcodeobfuscation.R.style.TextAppearance_AppCompat_Large);
+        btnSubmit = mView.findViewById(com.qd.testcodeobfuscation.R.style.TextAppearance_AppCompat_Large_Inverse);
         rl_input = mView.findViewById(R.id.rl_input);
-        etSkuQuantityInput = (EditText) mView.findViewById(R.id.et_sku_quantity_input);
-        llSkuPrice = (LinearLayout) mView.findViewById(R.id.ll_sku_price);
-        scrollSkuList = (DingzhiSkuSelectScrollView) mView.findViewById(R.id.scroll_sku_list);
+        etSkuQuantityInput = mView.findViewById(R.id.et_sku_quantity_input);
+        llSkuPrice = mView.findViewById(R.id.ll_sku_price);
+        scrollSkuList = mView.findViewById(R.id.scroll_sku_list);
         ibSkuClose = mView.findViewById(R.id.ib_sku_close);
-        ibSkuClose = mView.findViewById(R.id.ib_sku_close);
-        tvSkuInfo = (TextView) mView.findViewById(R.id.tv_sku_info);
+        tvSkuInfo = mView.findViewById(R.id.tv_sku_info);
         tvSkuQuantity = mView.findViewById(R.id.tv_sku_info);
         tvSkuQuantityLabel = mView.findViewById(R.id.tv_sku_quantity_label);
         tvSkuSellingPrice = mView.findViewById(R.id.tv_sku_selling_price);
@@ -415,7 +413,7 @@ public class DingzhiProductSkuDialog extends Dialog {
             // Minimum order quantity: with qdl 10, a quantity of 8 is rejected. A null or 0 qdl
             // means no minimum.
             if (selectedSku.getQdl() != null && selectedSku.getQdl() != 0) {
-                if (quantity < ((selectedSku.getQdl() != 0) ? selectedSku.getQdl() : 0)) {
+                if (quantity < selectedSku.getQdl()) {
                     UIUtils.showToast("数量不能低于该产品的最低起订量:" + selectedSku.getQdl() + "，请重新输入！");
                     return;
                 }
@@ -508,8 +506,7 @@ public class DingzhiProductSkuDialog extends Dialog {
             }
             // Inputs are in millimetres, so a length of 2400 shows "= 2.4m".
             double total = Double.parseDouble(length) / 1000;
-            String caser = "m";
-            tvSum.setText("= " + NumberUtils.formatNumber(total) + caser);
+            tvSum.setText("= " + NumberUtils.formatNumber(total) + "m");
         } else if (selectedSku.getPcsDj().equals("SQUARE")) {
             String length = getProductSelctRealLength(false);
             String width = getProdcutRealSelectWidth(false);
@@ -520,8 +517,7 @@ public class DingzhiProductSkuDialog extends Dialog {
             }
             // Both sides are in millimetres, so 2400 by 600 is 1,440,000 / 1,000,000 = "= 1.44㎡".
             double total = Double.parseDouble(length) * Double.parseDouble(width) / 1000000;
-            String caser = "㎡";
-            tvSum.setText("= " + NumberUtils.formatNumber(total) + caser);
+            tvSum.setText("= " + NumberUtils.formatNumber(total) + "㎡");
         }
 
     }
@@ -554,8 +550,8 @@ public class DingzhiProductSkuDialog extends Dialog {
 
                 }
 
-                Double gao_small;
-                Double gao_bia;
+                Double minLength;
+                Double maxLength;
                 String[] chang_array = selectedSku.getDoorHeight().split("-");
                 if (chang_array.length == 0) {
 
@@ -567,14 +563,14 @@ public class DingzhiProductSkuDialog extends Dialog {
                 }
                 // "800-2400" gives 800.0 and 2400.0. The toast then reads "(800.0～2400.0)" because
                 // Double values are concatenated.
-                gao_small = Double.valueOf(chang_array[0]);
-                gao_bia = Double.valueOf(chang_array[1]);
+                minLength = Double.valueOf(chang_array[0]);
+                maxLength = Double.valueOf(chang_array[1]);
                 // The range check runs only when isShowError is true. Live totals (false) still
                 // use an out-of-range input; only submit rejects it.
                 if (isShowError) {
-                    if (Double.valueOf(et_chang.getText().toString()) < gao_small || Double.valueOf(et_chang.getText().toString()) > gao_bia) {
+                    if (Double.valueOf(et_chang.getText().toString()) < minLength || Double.valueOf(et_chang.getText().toString()) > maxLength) {
                         if (isShowError) {
-                            UIUtils.showToast("请输入定制长度(" + gao_small + "～" + gao_bia + ")");
+                            UIUtils.showToast("请输入定制长度(" + minLength + "～" + maxLength + ")");
                         }
                         return skuIds_length;
                     }
@@ -593,7 +589,7 @@ public class DingzhiProductSkuDialog extends Dialog {
      * 单位全部为Mm
      */
     private String getProdcutRealSelectWidth(boolean isShowError) {
-        String skuIds_length = "";
+        String skuIds_width = "";
         if (selectedSku.getDoorWidth().equals("")) {
             if (et_kuan.getText().toString().length() == 0) {
                 if (isShowError) {
@@ -601,7 +597,7 @@ public class DingzhiProductSkuDialog extends Dialog {
                 }
                 return "";
             } else {
-                skuIds_length = et_kuan.getText().toString();
+                skuIds_width = et_kuan.getText().toString();
             }
         }
         if (!selectedSku.getDoorWidth().contains(",")) {
@@ -612,44 +608,44 @@ public class DingzhiProductSkuDialog extends Dialog {
                         UIUtils.showToast("请输入定制宽度");
                     }
 
-                    return skuIds_length;
+                    return skuIds_width;
 
                 }
 
-                Double gao_small;
-                Double gao_bia;
-                String[] chang_array = selectedSku.getDoorWidth().split("-");
-                if (chang_array.length == 0) {
+                Double minWidth;
+                Double maxWidth;
+                String[] kuan_array = selectedSku.getDoorWidth().split("-");
+                if (kuan_array.length == 0) {
 
                     if (isShowError) {
                         UIUtils.showToast("产品定制参数错误");
                     }
-                    return skuIds_length;
+                    return skuIds_width;
 
                 }
-                gao_small = Double.valueOf(chang_array[0]);
-                gao_bia = Double.valueOf(chang_array[1]);
+                minWidth = Double.valueOf(kuan_array[0]);
+                maxWidth = Double.valueOf(kuan_array[1]);
                 // With isIncludeWidth set, submit accepts the typed width without checking it
                 // against the range.
                 if (isShowError) {
                     if (isIncludeWidth) {
 
                     } else {
-                        if (Double.valueOf(et_kuan.getText().toString()) < gao_small || Double.valueOf(et_kuan.getText().toString()) > gao_bia) {
+                        if (Double.valueOf(et_kuan.getText().toString()) < minWidth || Double.valueOf(et_kuan.getText().toString()) > maxWidth) {
                             if (isShowError) {
-                                UIUtils.showToast("请输入定制宽度(" + gao_small + "～" + gao_bia + ")");
+                                UIUtils.showToast("请输入定制宽度(" + minWidth + "～" + maxWidth + ")");
                             }
-                            return skuIds_length;
+                            return skuIds_width;
                         }
                     }
                 }
-                skuIds_length = et_kuan.getText().toString();
+                skuIds_width = et_kuan.getText().toString();
             }
         }
         if (selectedSku.getDoorWidth().contains(",")) {
-            skuIds_length = wl_kuan.getSelectedItem();
+            skuIds_width = wl_kuan.getSelectedItem();
         }
-        return skuIds_length;
+        return skuIds_width;
     }
 
     /**
@@ -661,7 +657,7 @@ public class DingzhiProductSkuDialog extends Dialog {
         tv_names.setText(selectedSku.getProductName() + "/" + selectedSku.getProductSize());
 
         //员工不显示价格
-        if ((RxSPTool.getString(getContext(), "yhz")).equals("员工")) {
+        if (RxSPTool.getString(getContext(), "yhz").equals("员工")) {
             tvSkuSellingPrice.setText("¥" + "--");
             tvYuanjia.setVisibility(View.GONE);
         } else {
@@ -737,7 +733,7 @@ public class DingzhiProductSkuDialog extends Dialog {
      */
     private void updateSkuData(int position) {
         scrollSkuList.setSkuList(product.getSkus());
-        selectedSku = (DingzhiSku) product.getSkus().get(position);
+        selectedSku = product.getSkus().get(position);
         // The selector is told the selection before the size inputs and the price are rebuilt from
         // the same SKU.
         scrollSkuList.setSelectedSku(selectedSku);
@@ -857,7 +853,7 @@ public class DingzhiProductSkuDialog extends Dialog {
         String selectKey = DingzhiUtils.getSelectKeyFromValue(sku.getAttributes(), selectWidthHeightString);
         List<String> listDatas = new ArrayList<>();
         if (sku.getListMap().get(selectKey) != null) {
-            listDatas.addAll((Collection) sku.getListMap().get(selectKey));
+            listDatas.addAll(sku.getListMap().get(selectKey));
         }
         List<String> lists = DingzhiUtils.getRemoveVlueList(selectWidthHeightString, listDatas);
         //定制选中
@@ -901,13 +897,13 @@ public class DingzhiProductSkuDialog extends Dialog {
         } else {
             wl_chang.setVisibility(View.GONE);
             et_chang.setVisibility(View.VISIBLE);
-            String[] widthAlls = (sku.getDoorHeight().split("-"));
+            String[] lengthAlls = sku.getDoorHeight().split("-");
             // A value without a "min-max" pair leaves et_chang visible without changing its text.
-            if (widthAlls.length <= 1) {
+            if (lengthAlls.length <= 1) {
                 return;
             }
-            String head = widthAlls[0];
-            String tail = widthAlls[1];
+            String head = lengthAlls[0];
+            String tail = lengthAlls[1];
             // With equal ends the length is fixed, for example "2400-2400" fills 2400. With
             // isIncludeLenth the field shows the chosen value, or "0" for "定制". The field is
             // editable only when "定制" is chosen.
@@ -953,7 +949,7 @@ public class DingzhiProductSkuDialog extends Dialog {
         String selectKey = DingzhiUtils.getSelectKeyFromValue(sku.getAttributes(), selectWidthHeightString);
         List<String> listDatas = new ArrayList<>();
         if (sku.getListMap().get(selectKey) != null) {
-            listDatas.addAll((Collection) sku.getListMap().get(selectKey));
+            listDatas.addAll(sku.getListMap().get(selectKey));
         }
         List<String> lists = DingzhiUtils.getRemoveVlueList(selectWidthHeightString, listDatas);
         //定制选中
@@ -992,7 +988,7 @@ public class DingzhiProductSkuDialog extends Dialog {
         } else {
             wl_kuan.setVisibility(View.GONE);
             et_kuan.setVisibility(View.VISIBLE);
-            String[] widthAlls = (sku.getDoorWidth().split("-"));
+            String[] widthAlls = sku.getDoorWidth().split("-");
             if (widthAlls.length <= 1) {
                 return;
             }

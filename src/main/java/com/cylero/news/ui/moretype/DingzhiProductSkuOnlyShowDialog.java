@@ -112,7 +112,6 @@ public class DingzhiProductSkuOnlyShowDialog extends Dialog {
         llSkuPrice = mView.findViewById(R.id.ll_sku_price);
         scrollSkuList = mView.findViewById(R.id.scroll_sku_list);
         ibSkuClose =  mView.findViewById(R.id.ib_sku_close);
-        ibSkuClose =  mView.findViewById(R.id.ib_sku_close);
         tvSkuInfo =  mView.findViewById(R.id.tv_sku_info);
         tvSkuQuantity =  mView.findViewById(R.id.tv_sku_info);
         tvSkuQuantityLabel =  mView.findViewById(R.id.tv_sku_quantity_label);
@@ -363,7 +362,7 @@ public class DingzhiProductSkuOnlyShowDialog extends Dialog {
 
             // A null or zero minimum order quantity means no lower limit beyond 1.
             if(selectedSku.getQdl() != null && selectedSku.getQdl() != 0) {
-                int qdl = selectedSku.getQdl() == 0?0:selectedSku.getQdl();
+                int qdl = selectedSku.getQdl();
                 if(quantity < qdl){
                     UIUtils.showToast("数量不能低于该产品的最低起订量:"+selectedSku.getQdl()+"，请重新输入！");
                     return;
@@ -425,12 +424,12 @@ public class DingzhiProductSkuOnlyShowDialog extends Dialog {
 
                 selectSize = PRODUCT_LENGTH_CUBE +"*" +PRODUCT_WIDTH_CUBE+"*"+PRODUCT_HEIGHT_CUBE;
             }
-            String str = select_produce_remark.getText().toString();
+            String remark = select_produce_remark.getText().toString();
             // The arguments do not line up with the parameter names: the length goes into size,
             // the combined size string into blade_length, and the width into blade_width. For PCS
             // only the length is filled, for SQUARE all three, and for CUBE only the combined
             // string, leaving length and width empty.
-            callback.onAdded(selectedSku, quantity, PRODUCT_LENGTH, selectSize, str,"",tejia,PRODUCT_WIDTH);
+            callback.onAdded(selectedSku, quantity, PRODUCT_LENGTH, selectSize, remark,"",tejia,PRODUCT_WIDTH);
             dismiss();
         });
     }

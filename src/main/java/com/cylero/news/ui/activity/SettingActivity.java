@@ -163,10 +163,7 @@ public class SettingActivity extends BasePresenterActivity {
      */
     private String getAppInfo() {
         try {
-            String pkName = this.getPackageName();
-            String versionName = this.getPackageManager().getPackageInfo( pkName, 0 ).versionName;
-
-            return versionName;
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (Exception e) {
         }
         return null;
@@ -366,12 +363,12 @@ public class SettingActivity extends BasePresenterActivity {
      */
     private boolean canmer() {
 
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
+        int hasCameraPermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA);
-        int hasWriteContactsPermissions = ContextCompat.checkSelfPermission(this,
+        int hasWritePermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return !(hasWriteContactsPermissions == PackageManager.PERMISSION_GRANTED &&
-                hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED);
+        return !(hasWritePermission == PackageManager.PERMISSION_GRANTED &&
+                hasCameraPermission == PackageManager.PERMISSION_GRANTED);
     }
 
     private static final int PHOTO_CARMERA = 1;// 拍摄照片
@@ -523,9 +520,7 @@ public class SettingActivity extends BasePresenterActivity {
     }
 
     private String handleImageBeforeKitKat(Intent data) {
-        Uri uri = data.getData();
-        String imagePath = getImagePath(uri, null);
-        return imagePath;
+        return getImagePath(data.getData(), null);
     }
 
     private String getImagePath(Uri uri, String selection) {

@@ -280,8 +280,8 @@ public class SettingActivity extends BasePresenterActivity {
     }
 
     /**
-     * Both choices report back under request code 188. The gallery is held to exactly one image by
-     * min and max set to 1, despite multiple-selection mode.
+     * Both choices report back under request code PictureConfig.CHOOSE_REQUEST. The gallery is held
+     * to exactly one image by min and max set to 1, despite multiple-selection mode.
      */
     public void showSelectImgDialog() {
         List<String> mData = new ArrayList<>();
@@ -301,7 +301,7 @@ public class SettingActivity extends BasePresenterActivity {
                                         .synOrAsy(true)
                                         .synOrAsy(true)
                                         .imageEngine(GlideEngine.createGlideEngine())
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                                 break;
                             case 1:
                                 PictureSelector.create(SettingActivity.this)
@@ -319,7 +319,7 @@ public class SettingActivity extends BasePresenterActivity {
                                         .isEnableCrop(false)// 是否裁剪
                                         .isCompress(true)
                                         .isPreviewEggs(true)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                                 break;
                         }
                     }
@@ -337,7 +337,7 @@ public class SettingActivity extends BasePresenterActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled pickers return another result code and leave the avatar unchanged.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // An empty result is ignored. Only the first path is saved as "user_icon", which
@@ -416,7 +416,7 @@ public class SettingActivity extends BasePresenterActivity {
         // The millisecond timestamp name is also the file name sent in the upload form.
         imageName = System.currentTimeMillis()+".png";
         File takephotosession = new File(getPhotopath(imageName));
-        if (currentapiVersion < 24) {
+        if (currentapiVersion < Build.VERSION_CODES.N) {
             mImageUriFromFile = Uri.fromFile(takephotosession);
             cameraintent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUriFromFile);
         } else {

@@ -111,6 +111,24 @@ public abstract class BaseProductActivity extends BasePresenterActivity {
     }
 
     /**
+     * 点规格标签（两个页面的 SpecTagListener 调用）
+     */
+    public void onPopuSpecClick(FlowLayout flowLayout, ImageView imageView, TextView name, TextView price, LinearLayout llChang,
+            EditText etNum, LinearLayout llKuan, LinearLayout llGao, RelativeLayout rlNum,
+            Button btnSure, WheelView wlChang, WheelView wlKuan, WheelView wlGao, ProductsBean product, View view) {
+        chooseSpec(flowLayout, name, price, llChang, etNum, llKuan, llGao, rlNum, btnSure, wlChang, wlKuan, wlGao, product, view);
+    }
+
+    /**
+     * 点“确定”（两个页面的 ConfirmListener 调用）
+     */
+    public void onPopuConfirmClick(FlowLayout flowLayout, ImageView imageView, TextView name, TextView price, LinearLayout llChang,
+            EditText etNum, LinearLayout llKuan, LinearLayout llGao, RelativeLayout rlNum,
+            Button btnSure, WheelView wlChang, WheelView wlKuan, WheelView wlGao, ProductsBean product, View view) {
+        confirmPopu(flowLayout, llChang, etNum, llKuan, llGao, wlChang, wlKuan, wlGao, product);
+    }
+
+    /**
      * 选中一个规格标签：显示它的名称与价格，填上尺寸，数量为 1
      */
     void chooseSpec(FlowLayout flowLayout, TextView name, TextView price, LinearLayout llChang, EditText etNum,

@@ -81,22 +81,4 @@ public class ProductDetialActivity extends BaseProductActivity {
         }
         return new ProductDetialSpecTagListener(this, flowLayout, imageView, name, price, llChang, etNum, llKuan, llGao, rlNum, btnSure, wlChang, wlKuan, wlGao, product);
     }
-
-    /**
-     * 点规格标签
-     */
-    public void onPopuSpecClick(FlowLayout flowLayout, ImageView imageView, TextView name, TextView price, LinearLayout llChang,
-            EditText etNum, LinearLayout llKuan, LinearLayout llGao, RelativeLayout rlNum,
-            Button btnSure, WheelView wlChang, WheelView wlKuan, WheelView wlGao, ProductsBean product, View view) {
-        chooseSpec(flowLayout, name, price, llChang, etNum, llKuan, llGao, rlNum, btnSure, wlChang, wlKuan, wlGao, product, view);
-    }
-
-    /**
-     * 点“确定”
-     */
-    public void onPopuConfirmClick(FlowLayout flowLayout, ImageView imageView, TextView name, TextView price, LinearLayout llChang,
-            EditText etNum, LinearLayout llKuan, LinearLayout llGao, RelativeLayout rlNum,
-            Button btnSure, WheelView wlChang, WheelView wlKuan, WheelView wlGao, ProductsBean product, View view) {
-        confirmPopu(flowLayout, llChang, etNum, llKuan, llGao, wlChang, wlKuan, wlGao, product);
-    }
 }
